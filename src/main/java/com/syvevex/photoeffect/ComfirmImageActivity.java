@@ -102,9 +102,9 @@ private	AdView adView;
 					degree=0;
 
 				}
-				// matrix is a field, and postRotate adds to the rotation it already holds. Each
-				// click therefore applies the new degree on top of all earlier clicks.
-				matrix.postRotate(degree);
+				// matrix is a field: setRotate replaces what it held, so each click turns the
+				// current image by degree alone.
+				matrix.setRotate(degree);
 				
 				// createBitmap sizes the result to the rotated bounds, so a 90-degree turn swaps
 				// the sides: 400x300 becomes 300x400.
