@@ -349,6 +349,20 @@ protected void showInputDialog() {
 		
 		if(Constant.image!=null)
 		{
+			// The handler is created on the UI thread, so handleMessage runs there and may touch
+			// the ImageView. It is replaced on every call, before the worker
+			// thread that sends to it starts.
+			myHandler = new Handler() {
+				public void handleMessage(Message msg) { 
+					if(msg.what==0)
+					{
+						Log.v("Negative", "complete");
+						image.setImageBitmap(new_bitmap);
+					}
+				
+				}
+			};
+
 			try{
 				progressDialog = new ProgressDialog(EffectScreenActivity.this);
 				progressDialog.setMessage("Processing...");
@@ -387,7 +401,6 @@ protected void showInputDialog() {
 							else if(effect_no==18)	new_bitmap=Constant.image;
 
 							// Message 0 tells myHandler to show new_bitmap on the UI thread.
-							// myHandler must already be assigned when this line runs.
 							progressDialog.dismiss();
 							myHandler.sendEmptyMessage(0);
 						}catch(Exception e){
@@ -400,19 +413,6 @@ protected void showInputDialog() {
 			}catch(Exception e){
 				Log.v("Negative", "Exception: "+e.getMessage());
 			}
-
-			// The handler is created on the UI thread, so handleMessage runs there and may touch
-			// the ImageView. It is replaced on every call.
-			myHandler = new Handler() {
-				public void handleMessage(Message msg) { 
-					if(msg.what==0)
-					{
-						Log.v("Negative", "complete");
-						image.setImageBitmap(new_bitmap);
-					}
-				
-				}
-			};
 
 		}
 		else
