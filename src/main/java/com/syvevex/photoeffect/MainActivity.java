@@ -2,6 +2,7 @@ package com.syvevex.photoeffect;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
@@ -39,10 +40,11 @@ public class MainActivity extends Activity {
 		}
 		try {
 			InputStream in = getContentResolver().openInputStream(data.getData());
-			Constant.image = BitmapFactory.decodeStream(in);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
 			in.close();
 			// A file that is not an image decodes to null and opens nothing.
-			if (Constant.image != null) {
+			if (bitmap != null) {
+				Constant.image = bitmap;
 				startActivity(new Intent(this, ComfirmImageActivity.class));
 			}
 		} catch (Exception e) {
