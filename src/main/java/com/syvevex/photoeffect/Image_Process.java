@@ -18,18 +18,28 @@ public class Image_Process {
 	}
 
 	public Bitmap BlackWhiteNegative(Bitmap src) {
-		return map(src, p -> rgb(p, grey(p), grey(p), grey(p)));
+		return map(src, p -> {
+			int v = grey(p);
+			return rgb(p, v, v, v);
+		});
 	}
 
 	public Bitmap X_ray(Bitmap src) {
-		return map(src, p -> rgb(p, grey(p) / 2, grey(p), grey(p)));
+		return map(src, p -> {
+			int v = grey(p);
+			return rgb(p, v / 2, v, v);
+		});
 	}
 
 	/** The Negative with each channel then multiplied by that channel of TINTS[index] over 255. */
 	public Bitmap negative_filter(Bitmap src, int index) {
 		int t = TINTS[index];
-		return map(src, p -> rgb(p, (255 - (p >> 16 & 255)) * (t >> 16 & 255) / 255,
-				(255 - (p >> 8 & 255)) * (t >> 8 & 255) / 255, (255 - (p & 255)) * (t & 255) / 255));
+		return map(src, p -> rgb(p, tinted(p, t, 16), tinted(p, t, 8), tinted(p, t, 0)));
+	}
+
+	/** The channel at shift of p's negative, times the same channel of tint t over 255. */
+	private static int tinted(int p, int t, int shift) {
+		return (255 - (p >> shift & 255)) * (t >> shift & 255) / 255;
 	}
 
 	/** The grey negative of pixel p: 255 less its luminance. */

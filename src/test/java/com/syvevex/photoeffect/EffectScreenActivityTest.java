@@ -2,6 +2,7 @@ package com.syvevex.photoeffect;
 
 import static com.syvevex.photoeffect.MainActivityTest.photo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,7 @@ public class EffectScreenActivityTest {
 		EffectScreenActivity activity = open();
 		assertEquals(0, save(activity, "early", AlertDialog.BUTTON_POSITIVE).length());
 		apply(activity, R.id.negative);
-		assertTrue(!save(activity, "cancelled", AlertDialog.BUTTON_NEGATIVE).exists());
+		assertFalse(save(activity, "cancelled", AlertDialog.BUTTON_NEGATIVE).exists());
 	}
 
 	@Test
