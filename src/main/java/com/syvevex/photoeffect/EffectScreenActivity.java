@@ -190,7 +190,8 @@ protected void showInputDialog() {
 					try {
 						String extStorageDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
 						
-						if (extStorageDirectory == null) {
+						// Without an effect result there is nothing to write, so no file is made.
+						if (extStorageDirectory == null || new_bitmap == null) {
 							throw new Exception("Error ");
 						} else {
 							File folder = new File(extStorageDirectory+"/NegativePhotos");
@@ -202,20 +203,21 @@ protected void showInputDialog() {
 							File myfile = new File(folder, editText.getText()+ ".jpg");
 							if (!myfile.exists())
 	                            myfile.createNewFile();
-							OutputStream outStream = new FileOutputStream(myfile);	
-						    // 90 is the quality on JPEG's 0-100 scale. The toast appears before
-						    // the stream is flushed and closed.
-						    new_bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+							// 90 is the quality on JPEG's 0-100 scale. The stream is closed even when
+							// writing fails, and the toast appears only after it is flushed and closed.
+							try (OutputStream outStream = new FileOutputStream(myfile)) {
+							    new_bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+							    outStream.flush();
+							}
 						    Toast.makeText(EffectScreenActivity.this, "Image Saved in "+folder+"/"+editText.getText()+".jpg",Toast.LENGTH_SHORT).show();
-						    outStream.flush();
-						    outStream.close();
 	
 						}
 
 					} catch (Exception e) {
-						// Any failure here is only logged: missing storage, an unusable name or an
-						// IO error. The dialog has already closed and no error toast is shown.
+						// Any failure here is logged and told to the user: no effect result, missing
+						// storage, an unusable name or an IO error.
 						e.printStackTrace();
+						Toast.makeText(EffectScreenActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
 					}
 					
 					
@@ -370,8 +372,8 @@ protected void showInputDialog() {
 				progressDialog.show();
 				new Thread(){
 					public void run(){
-						// Looper.loop() at the end blocks until the looper quits, and nothing here
-						// quits it.
+						// Looper.loop() at the end delivers what is queued and returns, since the
+						// looper is told to quit just before it, so the thread ends.
 						Looper.prepare(); //For Preparing Message Pool for the child Thread
 						try{
 							
@@ -407,6 +409,7 @@ protected void showInputDialog() {
 							Log.v("Negative", "Error");
 							progressDialog.dismiss();
 						}
+						Looper.myLooper().quitSafely();
 						Looper.loop(); //Loop in the message queue
 					}
 				}.start();

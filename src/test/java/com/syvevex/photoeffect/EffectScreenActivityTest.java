@@ -71,6 +71,15 @@ public class EffectScreenActivityTest {
 		Bitmap source = Constant.image;
 		assertEquals(effects.X_ray(source).getPixel(9, 5), apply(activity, R.id.xray).getPixel(9, 5));
 		assertEquals(effects.negative_filter(source, 15).getPixel(9, 5), apply(activity, R.id.filter15).getPixel(9, 5));
+		for (int i = 0; i < 500 && workerAlive(); i++) Thread.sleep(10);
+		assertFalse("an effect's worker thread ends once its result is sent", workerAlive());
+	}
+
+	private static boolean workerAlive() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().startsWith(EffectScreenActivity.class.getName() + "$")) return true;
+		return false;
 	}
 
 	@Test
@@ -87,7 +96,8 @@ public class EffectScreenActivityTest {
 	@Test
 	public void saveWritesNothingOnCancelOrBeforeAnEffect() throws InterruptedException {
 		EffectScreenActivity activity = open();
-		assertEquals(0, save(activity, "early", AlertDialog.BUTTON_POSITIVE).length());
+		assertFalse(save(activity, "early", AlertDialog.BUTTON_POSITIVE).exists());
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
 		apply(activity, R.id.negative);
 		assertFalse(save(activity, "cancelled", AlertDialog.BUTTON_NEGATIVE).exists());
 	}
