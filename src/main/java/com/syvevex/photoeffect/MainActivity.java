@@ -38,10 +38,8 @@ public class MainActivity extends Activity {
 		if (requestCode != PICK_IMAGE || resultCode != RESULT_OK) {
 			return;
 		}
-		try {
-			InputStream in = getContentResolver().openInputStream(data.getData());
+		try (InputStream in = getContentResolver().openInputStream(data.getData())) {
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
-			in.close();
 			// A file that is not an image decodes to null and opens nothing.
 			if (bitmap != null) {
 				Constant.image = bitmap;
