@@ -28,7 +28,7 @@ public class ComfirmImageActivity extends Activity {
 	 public static final int FLIP_HORIZONTAL = 2;
 
 private ImageView image;
-private Button button_OK,button_CANCLE,button_FilpHorizontal,button_FilpVertical;
+private Button button_OK,button_Rotate,button_FilpHorizontal,button_FilpVertical;
 
 int degree=0;
 Matrix matrix=new Matrix();
@@ -72,7 +72,7 @@ private	AdView adView;
         Drawable d=new BitmapDrawable(getResources(),Constant.image);
 	    cropImage.setDrawable(d,300,300);
 	    button_OK=(Button)findViewById(R.id.ok_btn);
-	    button_CANCLE=(Button)findViewById(R.id.rotate_btn);
+	    button_Rotate=(Button)findViewById(R.id.rotate_btn);
 	    button_FilpHorizontal=(Button)findViewById(R.id.hfilp_btn);
 	    button_FilpVertical=(Button)findViewById(R.id.vfilp_btn);
 	    button_OK.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ private	AdView adView;
 				 startActivity(intent);
 			}
 		});
-	    button_CANCLE.setOnClickListener(new View.OnClickListener() {
+	    button_Rotate.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
