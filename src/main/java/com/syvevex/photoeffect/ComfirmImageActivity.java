@@ -24,8 +24,8 @@ import com.google.android.gms.ads.InterstitialAd;
  * opens. Every edit replaces Constant.image, so the next screen reads the edited bitmap.
  */
 public class ComfirmImageActivity extends Activity {
-	 public static final int FLIP_VERTICAL = 1;
-	 public static final int FLIP_HORIZONTAL = 2;
+	 public static final int FLIP_HORIZONTAL = 1;
+	 public static final int FLIP_VERTICAL = 2;
 
 private ImageView image;
 private Button button_OK,button_Rotate,button_FilpHorizontal,button_FilpVertical;
@@ -120,9 +120,8 @@ private	AdView adView;
 			
 			@Override
 			public void onClick(View v) {
-				// In flip(), FLIP_VERTICAL scales x by -1, so this mirrors the image left to
-				// right.
-				Constant.image=flip(Constant.image,FLIP_VERTICAL);
+				// Mirrors the image left to right.
+				Constant.image=flip(Constant.image,FLIP_HORIZONTAL);
 				// copy(..., true) gives a mutable bitmap in the same config.
 				Constant.image=Constant.image.copy(Constant.image.getConfig(), true);
 			
@@ -137,9 +136,8 @@ private	AdView adView;
 			
 			@Override
 			public void onClick(View v) {
-				// In flip(), FLIP_HORIZONTAL scales y by -1, so this mirrors the image top to
-				// bottom.
-				Constant.image=flip(Constant.image,FLIP_HORIZONTAL);
+				// Mirrors the image top to bottom.
+				Constant.image=flip(Constant.image,FLIP_VERTICAL);
 				Constant.image=Constant.image.copy(Constant.image.getConfig(), true);
 				image.setImageBitmap(Constant.image);
 			    Drawable d=new BitmapDrawable(getResources(),Constant.image);
@@ -166,11 +164,11 @@ private	AdView adView;
 	  public static Bitmap flip(Bitmap src, int type) {
 	        Matrix matrix = new Matrix();
 	        Bitmap bitmap = null;
-	        if (type == FLIP_VERTICAL) {
+	        if (type == FLIP_HORIZONTAL) {
 	            matrix.preScale(-1.0f, 1.0f);
 	            bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(),
 	                    matrix, true);
-	        } else if (type == FLIP_HORIZONTAL) {
+	        } else if (type == FLIP_VERTICAL) {
 	            matrix.preScale(1.0f, -1.0f);
 	            bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(),
 	                    matrix, true);
