@@ -189,7 +189,7 @@ private	AdView adView;
 	  /**
 	   * Like flip(Bitmap), but it negates x for a left-to-right mirror. src is not read.
 	   */
-	  public static Matrix flip1(Bitmap src) {
+	  public static Matrix flipHorizontal(Bitmap src) {
 	        Matrix matrix = new Matrix();
 	       
 	            matrix.preScale(-1.0f, 1.0f);
